@@ -2,7 +2,6 @@ package MelnoVio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -60,7 +59,7 @@ public abstract class PhoneTestCase extends TestCase {
 	ApplicationMidlet start(String iof, int port, String rms) throws Exception {
 		String jad = new String(Files.readAllBytes(new File("MelnoVio.jad").toPath()))
 				.replaceAll("IOF: .*", "IOF: " + iof).replaceAll("WWWD: .*", "WWWD: http://localhost:" + port + "/");
-		new FileOutputStream("target/test.jad").write(jad.getBytes());
+		Files.write(new File("target/test.jad").toPath(), jad.getBytes());
 		ApplicationMidlet.midlet = null;
 		Headless.main(new String[] { "--rms", rms, "--appclassloader", "system", "MelnoVio.ApplicationMidlet",
 				"--propertiesjad", "target/test.jad" });

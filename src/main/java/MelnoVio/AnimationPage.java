@@ -413,7 +413,6 @@ public class AnimationPage extends Canvas implements AdsObserver {
 
     protected void pointerReleased(int x, int y) {
         System.out.println("pointerReleased x " + x + " y " + y);
-        isTocuhed = false;
         // callAnimationPage sets pointerPressTime to 0, so a release with no press on this page is
         // ignored.
         if (pointerPressTime > 0) {
@@ -421,8 +420,8 @@ public class AnimationPage extends Canvas implements AdsObserver {
             long diff = pointerReleaseTime - pointerPressTime;
             System.out.println(" TotalPressesTime " + diff);
             // The screen check stops a release from picking a second mood after obeservTime has
-            // already moved on to the analysing screen.
-            if (diff > tapTime && screen == animationScreen) {
+            // already moved on to the analysing screen. Only a press that reached the thumb counts.
+            if (diff > tapTime && screen == animationScreen && isTocuhed) {
                 System.out.println("  Anylyse Mood  ");
                 isAnalyzedTime = true;
                 int moodNumber = randam(0, maxLimit);
@@ -434,6 +433,7 @@ public class AnimationPage extends Canvas implements AdsObserver {
                 System.out.println("  Less Time  ");
             }
         }
+        isTocuhed = false;
         myPaint();
     }
 

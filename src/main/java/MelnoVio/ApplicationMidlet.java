@@ -21,6 +21,11 @@ public class ApplicationMidlet extends MIDlet {
 	static Hashtable configHashTable;
 
 	public void startApp() {
+		// The platform calls startApp again on a resume: the pages, the check and the start ad are
+		// done once, and the screen shown at the pause stays current.
+		if (midlet == this) {
+			return;
+		}
 		// display and midlet are set before anything else because the AnimationPage constructor
 		// reads ApplicationMidlet.midlet.
 		display = Display.getDisplay(this);

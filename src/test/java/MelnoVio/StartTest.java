@@ -1,6 +1,10 @@
 package MelnoVio;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** Jobs 1 to 4: the start-up check. */
 public class StartTest extends PhoneTestCase {
@@ -16,9 +20,17 @@ public class StartTest extends PhoneTestCase {
 
 	public void testFirstStartOtherAnswerSavesNothing() throws Exception {
 		server("No");
-		start("Yes", PORT, "memory");
-		shown(MainCanvas.class);
+		ApplicationMidlet midlet = start("Yes", PORT, "memory");
+		Displayable main = shown(MainCanvas.class);
 		assertEquals("", Configuration.Get("CheckADD"));
+
+		// The window pauses the app when it is iconified and resumes it when it is restored.
+		MIDletAccess phone = MIDletBridge.getMIDletAccess(midlet);
+		phone.pauseApp();
+		phone.startApp();
+		Thread.sleep(500);
+		assertSame("a resume keeps the screen", main, ApplicationMidlet.display.getCurrent());
+		assertEquals("one post", posts().indexOf("name="), posts().lastIndexOf("name="));
 	}
 
 	public void testNoDataConnectionAlertExits() throws Exception {

@@ -63,7 +63,9 @@ public abstract class PhoneTestCase extends TestCase {
 		ApplicationMidlet.midlet = null;
 		Headless.main(new String[] { "--rms", rms, "--appclassloader", "system", "MelnoVio.ApplicationMidlet",
 				"--propertiesjad", "target/test.jad" });
-		for (int i = 0; ApplicationMidlet.midlet == null && i < 100; i++) {
+		// Waits until the app has left its loading screen, which would otherwise hand over into the next start.
+		for (int i = 0; i < 100 && (ApplicationMidlet.midlet == null || ApplicationMidlet.display.getCurrent() == null
+				|| ApplicationMidlet.display.getCurrent() instanceof LoadingCanvas); i++) {
 			Thread.sleep(100);
 		}
 		return ApplicationMidlet.midlet;

@@ -32,7 +32,6 @@ public class ApplicationMidlet extends MIDlet {
 		midlet = this;
 		readConfig();
 		commanFunctions = new CommanFunctions();
-		midlet = this;
 		/*
 		 * check Internet Connection
 		 */

@@ -180,14 +180,11 @@ public class AnimationPage extends Canvas implements AdsObserver {
      * random number from st (inclusive) to end (exclusive)
      */
     public static int randam(int st, int end) {
-        int Start = st;
-        int Range = end;
         Random random = new Random();
         int no = Math.abs(random.nextInt());
         // Gives st plus the remainder modulo (end - st), so randam(0, 9) returns 0 to 8. end must
         // be greater than st, or the modulo divides by zero.
-        int Sno = Start + (no % (Range - Start));
-        return Sno;
+        return st + (no % (end - st));
     }
 
     void startTimer() {
@@ -225,7 +222,6 @@ public class AnimationPage extends Canvas implements AdsObserver {
             }
 
             animation_1(g);
-            int Ycord = height / 2 - messageBox.getHeight() / 2 + 20;            
             // write the text
             g.setColor(0x000000);
             drawSpeackText(g);

@@ -221,7 +221,7 @@ public class AnimationPage extends Canvas implements AdsObserver {
                 g.drawImage(thumbImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            animation_1(g);
+            animateRay(g);
             // write the text
             g.setColor(0x000000);
             drawSpeackText(g);
@@ -337,7 +337,7 @@ public class AnimationPage extends Canvas implements AdsObserver {
      * Animation Rayes
      * @param g
      */
-    private void animation_1(Graphics g) {
+    private void animateRay(Graphics g) {
         //reset background color
         g.setColor(0xffffff);
         g.drawImage(rayImage, width / 2, lineYcord,

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-/** Job 7: the ad banners. */
+/** The ad banners. */
 public class AdsTest extends PhoneTestCase {
 	static final String HANDLE = "MIDlet requests that the device handle the following URL: ";
 

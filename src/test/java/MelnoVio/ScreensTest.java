@@ -3,7 +3,7 @@ package MelnoVio;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
-/** Jobs 5, 6 and 8: the main screen, the thumb mood scan and exit. */
+/** The main screen, the thumb mood scan and exit. */
 public class ScreensTest extends PhoneTestCase {
 
 	public void testMainScreenStartsThumbScreen() throws Exception {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1 to 4: the start-up check. */
+/** The start-up check. */
 public class StartTest extends PhoneTestCase {
 
 	public void testFirstStartAnswerYesSavesFlag() throws Exception {
